@@ -1,0 +1,7 @@
+package com.welretia.sdk;
+
+public interface IAdsListener {
+    void onAdsLoaded();
+
+    void onAdsComplete();
+}

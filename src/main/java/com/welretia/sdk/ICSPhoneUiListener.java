@@ -1,0 +1,7 @@
+package com.welretia.sdk;
+
+public interface ICSPhoneUiListener {
+    void onSucceed(String info);
+
+    void onFailed();
+}

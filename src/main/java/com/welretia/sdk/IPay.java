@@ -1,0 +1,7 @@
+package com.welretia.sdk;
+
+public interface IPay {
+    boolean isSupportMethod(String method);
+
+    void pay(PayParams params);
+}

@@ -1,0 +1,9 @@
+package com.welretia.sdk;
+
+import com.welretia.sdk.server.Inventory;
+
+public interface IQueryListener {
+    void onFailure(String error);
+
+    void onSuccess(Inventory inventory);
+}

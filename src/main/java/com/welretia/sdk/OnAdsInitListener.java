@@ -1,0 +1,7 @@
+package com.welretia.sdk;
+
+public interface OnAdsInitListener {
+    void onSuccess();
+
+    void onFailed(String msg);
+}

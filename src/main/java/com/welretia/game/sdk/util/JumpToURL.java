@@ -95,6 +95,14 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
 
     }
 
+    public String getGameAddress() {
+        String GameAddress;
+        if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
+            GameAddress = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WelreTia/cache/";
+        } else GameAddress = activity.getFilesDir().getAbsolutePath() + "/WelreTia/cache/";
+        return GameAddress;
+    }
+
     public String getAdType(){
         String a = null;
         if (this.adType != null) {
@@ -169,10 +177,7 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
                             //JumpToApp判断成功后为跳转，否则执行下载
                             if(!TuttiInfo.getInstance().JumpToApp(activity, packageName1)){
 
-                                String GameAddress;
-                                if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-                                    GameAddress = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WelreTia/cache/";
-                                } else GameAddress = getApplicationContext().getFilesDir().getAbsolutePath() + "/WelreTia/cache/";
+                                String GameAddress = getGameAddress();
                                 String GameName = packageName1 + ".apk";
                                 String CacheAddress =  GameAddress + GameName;
                                 File MyGameFile = new File(CacheAddress);
@@ -284,24 +289,24 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
         }
     }
 
-    private void installApk(String CacheAddress) {
+    public void installApk(String CacheAddress) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(CacheAddress);
         if (Build.VERSION.SDK_INT >25) {//通过provider获取uri
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String au = this.getPackageName() + ".welretia.fileprovider";
+            String au = activity.getPackageName() + ".welretia.fileprovider";
             TuttiLogger.d(TAG, au);
             TuttiLogger.d(TAG, CacheAddress);
 
-            Uri contentUri = TDFileProvider.getUriForFile(getApplicationContext(), au, apkFile);
+            Uri contentUri = TDFileProvider.getUriForFile(activity, au, apkFile);
             //第二个参数应为AndroidManifest文件的provider标签中的authorities参数
             i.setAction(Intent.ACTION_VIEW);
             i.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else if (Build.VERSION.SDK_INT >=23){
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String au = this.getPackageName() + ".welretia.fileprovider";
+            String au = activity.getPackageName() + ".welretia.fileprovider";
             TuttiLogger.d(TAG, au);
             TuttiLogger.d(TAG,CacheAddress);
             String apkAbsolutePath = apkFile.getAbsolutePath();

@@ -73,7 +73,8 @@ public class SwitchManager {
             e.printStackTrace();
         }
         // If encoding failed, the raw channel name is appended.
-        url = UrlHead + app_id + UrlChannel + (url != null ? url : channelName);
+        String head = WelretiaSDK.getInstance().getSDKParams().getString("WELRETIA_AD_SWITCH_URL");
+        url = (head != null ? head : UrlHead) + app_id + UrlChannel + (url != null ? url : channelName);
         Log.d(TAG,"URL=" + url);
 
         // The request runs on a worker thread because Android rejects network calls on the main

@@ -7,6 +7,8 @@ import android.app.Activity;
 import com.welretia.stubs.StandInServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,17 @@ public final class TestGame implements IWelretiaSDKListener {
         WelretiaSDK.getInstance().init(activity);
         WelretiaSDK.getInstance().setSDKListener(game);
         ShadowLooper.idleMainLooper();
+        return game;
+    }
+
+    /**
+     * start(), then agrees to the ads' privacy statement and waits for the ad switch's answer.
+     */
+    public static TestGame startAgreed() throws Exception {
+        TestGame game = start();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
+        await(() -> ShadowLog.getLogsForTag("WelretiaAdTypeSwitch").stream()
+                .anyMatch(log -> log.msg.contains("message='ad switch of welretia-demo-app / m4399'")));
         return game;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -108,8 +109,9 @@ public class TuttiAdsTest {
     @Test
     public void interstitialLoadsShowsAndAnswersOnClose() throws Exception {
         Answers answers = start();
+        Dialog agreement = ShadowDialog.getLatestDialog();
         ads().Eidos2(answers);
-        TestGame.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestGame.await(() -> ShadowDialog.getLatestDialog() != agreement);
         tap(0);
         assertEquals("interstitial-portrait", JumpToURL.getInstance().getAdPosId());
         tap(1);

@@ -18,7 +18,6 @@ import com.welretia.sdk.server.Inventory;
 import com.welretia.sdk.utils.GUtils;
 import com.welretia.stubs.BillingRoutes;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,15 +98,14 @@ public class DefaultsTest {
         assertTrue(query("u3").inventory.getPurchaseInfos().isEmpty());
     }
 
-    @Ignore("needs issue 3: the HYKB ads plugin and its ad-union stand-in")
     @Test
     public void pay2AdsShowsItsToastAndDeliversAfterTheVideo() throws Exception {
-        TestGame.start();
+        TestGame.startAgreed();
         TestGame.set("WELRETIA_PAY2ADS", "true");
         WelretiaDefaultDeliver deliver = new WelretiaDefaultDeliver();
         assertEquals("付费道具均可通过观看广告获取...", ShadowToast.getTextOfLatestToast());
         Answer answer = new Answer();
-        deliver.consumePurchase("coins_300", "ext", "cp-2", answer);
+        deliver.consumePurchase("no_ads", "ext", "cp-2", answer);
         TestGame.await(() -> answer.said != null);
         assertEquals("success", answer.said);
         assertTrue(logged("event 激励-完整播放"));

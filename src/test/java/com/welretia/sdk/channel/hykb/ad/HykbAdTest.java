@@ -49,7 +49,7 @@ public class HykbAdTest {
 
     @Test
     public void interstitialShowsTheReadyAd() throws Exception {
-        startAgreed();
+        TestGame.startAgreed();
         WelretiaSDK.getInstance().getAds().interstitialAd();
         ShadowLooper.idleMainLooper();
         assertEquals(1, count("onInterstitialClosed"));
@@ -57,7 +57,7 @@ public class HykbAdTest {
 
     @Test
     public void rewardedVideoAnswersLoadedThenCompleteAndLoadsTheNext() throws Exception {
-        startAgreed();
+        TestGame.startAgreed();
         Calls first = new Calls();
         Calls second = new Calls();
         WelretiaSDK.getInstance().getAds().rewardedVideoAd(first);
@@ -69,13 +69,6 @@ public class HykbAdTest {
         ShadowLooper.idleMainLooper();
         assertEquals("", second.calls);
         assertEquals(3, count("onVideoAdLoaded"));
-    }
-
-    private static void startAgreed() throws Exception {
-        TestGame.start();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveTextView).performClick();
-        TestGame.await(() -> ShadowLog.getLogsForTag("WelretiaAdTypeSwitch").stream()
-                .anyMatch(log -> log.msg.contains("message='ad switch of welretia-demo-app / m4399'")));
     }
 
     private static String text(Dialog dialog, int id) {

@@ -69,15 +69,17 @@ public class WelretiaDefaultCSPhone implements ICSPhone {
     @Override
     public void CSContactInformation(String IsDebug, final ICSPhoneUiListener icsPhoneUiListener) {
         if (CSPhonePluginIsSupport()) {
-            // With the plugin present, IsDebug picks the outcome. "1" succeeds with CS_Info and
-            // "0" fails. Any other string calls neither callback, and a null IsDebug throws
-            // NullPointerException from the switch.
+            // With the plugin present, IsDebug "1" succeeds with CS_Info and "0" fails; any other
+            // string asks the plugin. A null IsDebug throws NullPointerException from the switch.
             switch (IsDebug) {
                 case "1":
                     icsPhoneUiListener.onSucceed(CS_Info);
                     break;
                 case "0":
                     icsPhoneUiListener.onFailed();
+                    break;
+                default:
+                    icsPhonePlugin.CSContactInformation(IsDebug, icsPhoneUiListener);
                     break;
             }
         } else {

@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
 
 import com.welretia.game.sdk.services.DownloadService;
 import com.welretia.game.sdk.util.JumpToURL;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -49,6 +53,11 @@ public class TuttiClickTest {
     public void apkLinkIsDownloadedWithPermissionThenInstalledFromTheCache() throws Exception {
         ShadowActivity game = showInterstitial();
         Activity activity = TuttiAdsTest.activity();
+        // a game another app put in shared storage is not installed
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File planted = new File(Environment.getExternalStorageDirectory(), "WelreTia/cache/" + GAME + ".apk");
+        planted.getParentFile().mkdirs();
+        planted.createNewFile();
         TuttiAdsTest.tap(0);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, game.getNextStartedActivity().getAction());
         assertNull(game.getNextStartedService());
@@ -64,6 +73,19 @@ public class TuttiClickTest {
         TuttiAdsTest.tap(0);
         assertNull(game.getNextStartedService());
         assertInstalls(game.getNextStartedActivity());
+    }
+
+    @Test
+    public void belowAndroid6AnApkLinkIsDownloadedWithoutAskingPermission() throws Exception {
+        ShadowActivity game = showInterstitial();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            TuttiAdsTest.tap(0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals(DownloadService.class.getName(), game.getNextStartedService().getComponent().getClassName());
     }
 
     @Test

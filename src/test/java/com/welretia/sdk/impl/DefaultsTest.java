@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 
+import com.welretia.sdk.ICSPhone;
 import com.welretia.sdk.ICSPhoneUiListener;
 import com.welretia.sdk.IConsumeListener;
 import com.welretia.sdk.IQueryListener;
@@ -43,6 +44,12 @@ public class DefaultsTest {
         public void onSucceed() { said = "succeed"; }
         public void onFailed() { said = "failed"; }
         public void onFailed(String msg) { said = "failed: " + msg; }
+    }
+
+    /** A customer-service contact plugin, as a game would configure for type 12. */
+    public static class ContactPlugin implements ICSPhone {
+        public void CSContactInformation(String IsDebug, ICSPhoneUiListener listener) { listener.onSucceed("plugin " + IsDebug); }
+        public boolean isSupportMethod(String methodName) { return true; }
     }
 
     private static Answer query(String userId, String... productIds) throws InterruptedException {
@@ -121,6 +128,11 @@ public class DefaultsTest {
         WelretiaDefaultCSPhone.getInstance().CSContactInformation("1", answer);
         click(AlertDialog.BUTTON_NEGATIVE);
         assertEquals("failed", answer.said);
+
+        // with a contact plugin, values other than "1" and "0" ask the plugin
+        TestGame.set("PLUGIN_12", ContactPlugin.class.getName());
+        WelretiaDefaultCSPhone.getInstance().CSContactInformation("release", answer);
+        assertEquals("succeed: plugin release", answer.said);
 
         WelretiaDefaultCSPhone.getInstance().CSContactInformationDialog("Contact", "QQ 1");
         ShadowLooper.idleMainLooper();

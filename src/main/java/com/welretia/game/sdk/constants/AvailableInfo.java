@@ -40,7 +40,7 @@ public class AvailableInfo implements Parcelable {
     }
 
     /**
-     * Reads the six string fields in the same order writeToParcel writes them.
+     * Reads the six string fields and the package-name list in the same order writeToParcel writes them.
      */
     protected AvailableInfo(Parcel in) {
         adPosId = in.readString();
@@ -49,6 +49,7 @@ public class AvailableInfo implements Parcelable {
         fileSuffix = in.readString();
         ossUrl = in.readString();
         link = in.readString();
+        packageName = in.createStringArrayList();
     }
 
     public static final Creator<AvailableInfo> CREATOR = new Creator<AvailableInfo>() {
@@ -76,6 +77,7 @@ public class AvailableInfo implements Parcelable {
         dest.writeString(fileSuffix);
         dest.writeString(ossUrl);
         dest.writeString(link);
+        dest.writeStringList(packageName);
     }
 
     public String getAdPosId() {
@@ -215,7 +217,8 @@ public class AvailableInfo implements Parcelable {
     }
 
     /**
-     * Writes in the same order as writeToParcel so the result can be read by CREATOR. The position
+     * Writes in the same order as writeToParcel, with no package-name list, so the result can be
+     * read by CREATOR. The position
      * is reset to 0 for reading. The caller receives the pooled Parcel obtained here.
      */
     public Parcel getControlParcel(String adPosId, String adType, String orientation, String fileSuffix, String ossUrl, String link) {
@@ -226,6 +229,7 @@ public class AvailableInfo implements Parcelable {
         parcel.writeString(fileSuffix);
         parcel.writeString(ossUrl);
         parcel.writeString(link);
+        parcel.writeStringList(null);
         parcel.setDataPosition(0);
         return parcel;
     }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
@@ -96,11 +95,8 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
     }
 
     public String getGameAddress() {
-        String GameAddress;
-        if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)) {
-            GameAddress = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WelreTia/cache/";
-        } else GameAddress = activity.getFilesDir().getAbsolutePath() + "/WelreTia/cache/";
-        return GameAddress;
+        // App-private storage: a game found here is installed, so no other app may put one here.
+        return activity.getFilesDir().getAbsolutePath() + "/WelreTia/cache/";
     }
 
     public String getAdType(){
@@ -237,6 +233,9 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
                             Intent intent = new Intent(activity, DownloadService.class);
                             activity.startService(intent);
                         }
+                    } else {
+                        Intent intent = new Intent(activity, DownloadService.class);
+                        activity.startService(intent);
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
@@ -269,14 +268,14 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
         } else {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            content_url = Uri.parse("http://" + URL1);
+            content_url = Uri.parse("http://" + url);
             intent.setData(content_url);
             try {
                 activity.startActivity(intent);
             } catch (Throwable e) {
                 Intent intent1 = new Intent();
                 intent1.setAction("android.intent.action.VIEW");
-                content_url = Uri.parse("https://" + URL1);
+                content_url = Uri.parse("https://" + url);
                 intent.setData(content_url);
                 try {
                     activity.startActivity(intent);

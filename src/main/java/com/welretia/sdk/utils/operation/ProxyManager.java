@@ -49,8 +49,8 @@ public class ProxyManager {
                         break;
                 }
                 // When the ad switch is off, the target is never called and the proxy returns
-                // null.
-                if (boo) {
+                // null. Before the switch first answers, the flag is null and the call goes through.
+                if (boo == null || boo) {
                     result = method.invoke(targetObject, args);
                 }
                 Log.d(TAG, "调用success");

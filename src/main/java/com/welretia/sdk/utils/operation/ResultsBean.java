@@ -21,7 +21,7 @@ class ResultsBean implements Serializable {
      * Lazily created. The first call also creates an empty DataBean, so its three flags stay null
      * until SwitchManager stores a server response.
      */
-    public static ResultsBean getInstance() {
+    public static synchronized ResultsBean getInstance() {
         if(instance == null) {
             instance = new ResultsBean();
             instance.data = new DataBean();

@@ -36,7 +36,7 @@ class Utils {
         String s = string.trim();
         HashMap<String, Object> map = new HashMap<>();
         try {
-            if (s.charAt(0) == '[') {
+            if (s.startsWith("[")) {
                 JSONArray jsonArray = new JSONArray(s);
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     Object jsonObject = jsonArray.get(i);
@@ -47,7 +47,7 @@ class Utils {
                     }
                 }
             }
-            else if (s.charAt(0) == '{') {
+            else if (s.startsWith("{")) {
                 JSONObject jsonObject = new JSONObject(s);
                 Iterator<String> iterator = jsonObject.keys();
                 while (iterator.hasNext()) {
@@ -61,7 +61,7 @@ class Utils {
                 }
             }
             else {
-                // When the first character is neither '[' nor '{', an empty map is returned.
+                // When the string is empty or starts with neither '[' nor '{', an empty map is returned.
                 Log.e("异常", "json2Map: 字符串格式错误");
             }
         }

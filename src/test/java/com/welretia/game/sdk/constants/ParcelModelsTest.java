@@ -49,6 +49,8 @@ public class ParcelModelsTest {
         assertEquals(ad.toString(), copy(ad, AvailableInfo.CREATOR).toString());
         assertEquals(ad.toString(), AvailableInfo.CREATOR.createFromParcel(
                 ad.getControlParcel("p1", "2", "landscape", "png", "http://oss/1.png", "[http://a.apk]")).toString());
+        ad.setPackageName(Arrays.asList("com.a", "com.b"));
+        assertEquals(ad.toString(), copy(ad, AvailableInfo.CREATOR).toString());
 
         LookupInfo lookup = LookupInfo.CREATOR.createFromParcel(new LookupInfo().getControlParcel("a", "u", "portrait", "3", "100", "s"));
         assertEquals(lookup.toString(), copy(lookup, LookupInfo.CREATOR).toString());

@@ -41,6 +41,11 @@ public class SwitchManagerTest {
         assertEquals("DataBean{banner=true, interstitial=true, rewardedVideo=true}", ResultsBean.getInstance().getData().toString());
         game.activity().getApplicationInfo().sourceDir = sourceDir;
         switchTo("21", "no ad switch for welretia-demo-app / WelreTia");
+
+        // before the switch first answers, its flags are null and ads go through
+        ResultsBean.getInstance().setData(new ResultsBean.DataBean());
+        WelretiaSDK.getInstance().getAds().interstitialAd();
+        assertTrue(ShadowLog.getLogsForTag("Welretia_HykbAd").stream().anyMatch(log -> log.msg.startsWith("showInterstitial")));
     }
 
     @Test
@@ -50,6 +55,7 @@ public class SwitchManagerTest {
         assertEquals("{c={0=true, 1={d=null}}}", map.get("b").toString());
         assertNull(Utils.jsonToMap("{\"a\": "));
         assertTrue(Utils.jsonToMap("status=1").isEmpty());
+        assertTrue(Utils.jsonToMap(" ").isEmpty());
     }
 
     private static void switchTo(String channel, String message) throws InterruptedException {

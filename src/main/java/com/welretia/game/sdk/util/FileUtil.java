@@ -14,8 +14,7 @@ public class FileUtil {
 
     public static String getPreferences(Context context, String name, String key) {// 获取信息
         SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        String state = preferences.getString(key, "");
-        return state;
+        return preferences.getString(key, "");
     }
 
     public static void clearPreferences(Context context, String name) {// 清除信息

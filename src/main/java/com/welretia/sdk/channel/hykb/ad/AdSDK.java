@@ -368,7 +368,7 @@ public class AdSDK {
 
     private void loadBanner() {
         Log.d(TAG, "loadBanner");
-        container = (ViewGroup) context.findViewById(android.R.id.content);
+        container = context.findViewById(android.R.id.content);
 
         layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // bannerBottom chooses the edge: bottom-center when true, top-center otherwise.

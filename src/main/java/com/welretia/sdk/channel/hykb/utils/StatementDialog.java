@@ -141,7 +141,7 @@ public class StatementDialog extends Dialog {
             ((TextView) layout.findViewById(getResourceId("title", "id"))).setText(title);
 
             // 内容区域
-            contentLayout = (LinearLayout) layout
+            contentLayout = layout
                     .findViewById(getResourceId("center_layout", "id"));
 
             // The dialog is created but not returned. Callers must handle a null result.
@@ -186,8 +186,8 @@ public class StatementDialog extends Dialog {
                 ((TextView) bottomLayout.findViewById(getResourceId(
                         "positiveTextView", "id"))).setText(positiveButtonText);
                 if (positiveButtonClickListener != null) {
-                    ((TextView) bottomLayout.findViewById(getResourceId(
-                            "positiveTextView", "id")))
+                    bottomLayout.findViewById(getResourceId(
+                            "positiveTextView", "id"))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     // The positive button reports BUTTON_POSITIVE and the negative
@@ -198,8 +198,8 @@ public class StatementDialog extends Dialog {
                             });
                 }
             } else {
-                ((TextView) bottomLayout.findViewById(getResourceId(
-                        "positiveTextView", "id"))).setVisibility(View.GONE);
+                bottomLayout.findViewById(getResourceId(
+                        "positiveTextView", "id")).setVisibility(View.GONE);
             }
 
             if (negativeButtonText != null) {
@@ -207,8 +207,8 @@ public class StatementDialog extends Dialog {
                 ((TextView) bottomLayout.findViewById(getResourceId(
                         "negativeButtonText", "id"))).setText(negativeButtonText);
                 if (negativeButtonClickListener != null) {
-                    ((TextView) bottomLayout.findViewById(getResourceId(
-                            "negativeButtonText", "id")))
+                    bottomLayout.findViewById(getResourceId(
+                            "negativeButtonText", "id"))
                             .setOnClickListener(new View.OnClickListener() {
                                 public void onClick(View v) {
                                     negativeButtonClickListener.onClick(dialog,
@@ -217,8 +217,8 @@ public class StatementDialog extends Dialog {
                             });
                 }
             } else {
-                ((TextView) bottomLayout.findViewById(getResourceId(
-                        "negativeButtonText", "id"))).setVisibility(View.GONE);
+                bottomLayout.findViewById(getResourceId(
+                        "negativeButtonText", "id")).setVisibility(View.GONE);
             }
 
             dialog.addContentView(layout, new LinearLayout.LayoutParams(
@@ -238,7 +238,7 @@ public class StatementDialog extends Dialog {
             View view = inflater
                     .inflate(getResourceId("protocol_dialog_content", "layout"),
                             null);
-            TextView msgTv = (TextView) view.findViewById(
+            TextView msgTv = view.findViewById(
                     getResourceId("message", "id"));
             // Lets a long message scroll inside its TextView instead of stretching the dialog.
             msgTv.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -254,9 +254,8 @@ public class StatementDialog extends Dialog {
         }
 
         private int getResourceId(String name, String type) {
-            int id = context.getResources()
+            return context.getResources()
                     .getIdentifier(name, type, context.getPackageName());
-            return id;
         }
     }
 }

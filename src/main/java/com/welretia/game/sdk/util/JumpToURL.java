@@ -242,7 +242,7 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
                 }
             } else {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 content_url = Uri.parse(URL);
                 intent.setData(content_url);
                 try {
@@ -267,14 +267,14 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
             Log.e("tutti", "网址无法访问，请确认网址正确性");
         } else {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             content_url = Uri.parse("http://" + url);
             intent.setData(content_url);
             try {
                 activity.startActivity(intent);
             } catch (Throwable e) {
                 Intent intent1 = new Intent();
-                intent1.setAction("android.intent.action.VIEW");
+                intent1.setAction(Intent.ACTION_VIEW);
                 content_url = Uri.parse("https://" + url);
                 intent.setData(content_url);
                 try {
@@ -291,7 +291,7 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
     public void installApk(String CacheAddress) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         File apkFile = new File(CacheAddress);
-        if (Build.VERSION.SDK_INT >25) {//通过provider获取uri
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {//通过provider获取uri
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String au = activity.getPackageName() + ".welretia.fileprovider";
@@ -302,7 +302,7 @@ public class JumpToURL extends Activity implements ActivityCompat.OnRequestPermi
             //第二个参数应为AndroidManifest文件的provider标签中的authorities参数
             i.setAction(Intent.ACTION_VIEW);
             i.setDataAndType(contentUri, "application/vnd.android.package-archive");
-        } else if (Build.VERSION.SDK_INT >=23){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             String au = activity.getPackageName() + ".welretia.fileprovider";

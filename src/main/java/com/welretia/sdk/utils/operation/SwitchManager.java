@@ -42,9 +42,10 @@ public class SwitchManager {
         // Fallback used when no enum entry has the current channel id.
         String channelName = ChannelConstantEnum.EMPTY.getData().getAnalyticKey();
 
-        // Channel ids 999 and 21 cover several stores in one build. For them the name comes from
-        // the APK's META-INF marker entry instead of the enum.
-        if (String.valueOf(currChannel).equals("999") || String.valueOf(currChannel).equals("21")) {//多渠道
+        // Channel ids 999 (TOPON) and 21 (RSPP) cover several stores in one build. For them the name
+        // comes from the APK's META-INF marker entry instead of the enum.
+        if (currChannel == ChannelConstantEnum.TOPON.getData().getChannelId()
+                || currChannel == ChannelConstantEnum.RSPP.getData().getChannelId()) {//多渠道
             channelName = Utils.getChannelFromMeta(WelretiaSDK.getInstance().getContext());
         } else {
             for ( ChannelConstantEnum channel : ChannelConstantEnum.values()) {

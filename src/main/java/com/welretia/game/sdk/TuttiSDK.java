@@ -24,12 +24,12 @@ public class TuttiSDK implements IOtherAds {
      * The holder is initialised on the first getInstance call and captures whatever activity is
      * stored at that moment, which is null if no constructor has run yet.
      */
-    private static final class TuttiHodler {
+    private static final class TuttiHolder {
         private static TuttiSDK instance = new TuttiSDK(activity);
     }
 
     public static TuttiSDK getInstance() {
-        return TuttiHodler.instance;
+        return TuttiHolder.instance;
     }
 
 

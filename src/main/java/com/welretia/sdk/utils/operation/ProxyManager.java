@@ -33,24 +33,24 @@ public class ProxyManager {
             try {
                 Log.d(TAG,"ResultsJsonToBean:"+ ResultsBean.getInstance().toString());
                 // 根据广告类型读取对应的开关，其他方法默认放行
-                Boolean boo;
+                Boolean enabled;
                 switch (method.getName()) {
                     case "bannerAd":
-                        boo = ResultsBean.getInstance().getData().getBanner();
+                        enabled = ResultsBean.getInstance().getData().getBanner();
                         break;
                     case "interstitialAd":
-                        boo = ResultsBean.getInstance().getData().getInterstitial();
+                        enabled = ResultsBean.getInstance().getData().getInterstitial();
                         break;
                     case "rewardedVideoAd":
-                        boo = ResultsBean.getInstance().getData().getRewardedVideo();
+                        enabled = ResultsBean.getInstance().getData().getRewardedVideo();
                         break;
                     default:
-                        boo = true;
+                        enabled = true;
                         break;
                 }
                 // When the ad switch is off, the target is never called and the proxy returns
                 // null. Before the switch first answers, the flag is null and the call goes through.
-                if (boo == null || boo) {
+                if (enabled == null || enabled) {
                     result = method.invoke(targetObject, args);
                 }
                 Log.d(TAG, "调用success");

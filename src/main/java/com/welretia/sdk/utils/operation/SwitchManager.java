@@ -26,7 +26,7 @@ public class SwitchManager {
     }
 
     public static SwitchManager getInstance() {
-        return WelretiaHodler.instance;
+        return WelretiaHolder.instance;
     }
 
     public void init() {
@@ -139,7 +139,7 @@ public class SwitchManager {
      * Holder idiom: the instance is built when getInstance first loads this class, once per class
      * loader.
      */
-    private static final class WelretiaHodler {
+    private static final class WelretiaHolder {
         private static SwitchManager instance = new SwitchManager();
     }
 }

@@ -47,7 +47,7 @@ public class AdSDK {
     private ViewGroup container;
     private boolean bannerBottom = false;
 
-    private static final String PROTOCL = "protocl";
+    private static final String PROTOCOL = "protocl";
 
     private HykbAdUnionVideo adUnionVideo;
     private HykbAdUnionInterstitial adUnionInterstitial;
@@ -155,7 +155,7 @@ public class AdSDK {
         Log.d(TAG, "gameId, " + gameId);
         Log.d(TAG, "app_udid, " + app_udid);
 
-        // Holds the PROTOCL flag. Once it is true, later launches skip the agreement dialog.
+        // Holds the PROTOCOL flag. Once it is true, later launches skip the agreement dialog.
         preferences = context.getSharedPreferences("privateStatement", Context.MODE_PRIVATE);
     }
 
@@ -217,7 +217,7 @@ public class AdSDK {
     private void initOther() {
         // The flag defaults to false, so a first launch, or cleared app data, always shows the
         // dialog.
-        if (!preferences.getBoolean(PROTOCL, false)) {
+        if (!preferences.getBoolean(PROTOCOL, false)) {
             privacyStatement();
         } else {
             initAd();
@@ -243,7 +243,7 @@ public class AdSDK {
                 Log.e(TAG, "setPositiveButtonClickListener");
                 // commit writes synchronously, so the accepted flag is stored before ad init
                 // begins.
-                preferences.edit().putBoolean(PROTOCL, true).commit();
+                preferences.edit().putBoolean(PROTOCOL, true).commit();
                 initAd();
             }
         }).setNegativeButtonClickListener("取消", new StatementDialog.DialogClickListener() {

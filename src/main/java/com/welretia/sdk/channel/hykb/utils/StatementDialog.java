@@ -44,10 +44,10 @@ public class StatementDialog extends Dialog {
          * Values in dp, converted with UiHelper.dp2px. At density 2.0 the 20 dp side margins
          * become 40 px.
          */
-        private static final int centerLaoutLeftMarging = 20;
-        private static final int centerLaoutRightMarging = 20;
-        private static final int centerLaoutBottomMarging = 4;
-        private static final int centerLaoutTopMarging = 2;
+        private static final int centerLayoutLeftMargin = 20;
+        private static final int centerLayoutRightMargin = 20;
+        private static final int centerLayoutBottomMargin = 4;
+        private static final int centerLayoutTopMargin = 2;
         private Context context;
         private ProtocalDialogCallback mCallback;
 
@@ -158,10 +158,10 @@ public class StatementDialog extends Dialog {
             contentLayoutPara.weight = 50;
             // The int casts truncate, e.g. 15 dp at density 1.5 is 22.5 px, giving 22.
             contentLayoutPara.setMargins((int) (UiHelper.dp2px(context,
-                    centerLaoutLeftMarging)),
-                    (int) (UiHelper.dp2px(context, centerLaoutTopMarging)),
-                    (int) (UiHelper.dp2px(context, centerLaoutRightMarging)),
-                    (int) (UiHelper.dp2px(context, centerLaoutBottomMarging)));
+                    centerLayoutLeftMargin)),
+                    (int) (UiHelper.dp2px(context, centerLayoutTopMargin)),
+                    (int) (UiHelper.dp2px(context, centerLayoutRightMargin)),
+                    (int) (UiHelper.dp2px(context, centerLayoutBottomMargin)));
             contentLayout.setLayoutParams(contentLayoutPara);
 
             addCenterView();
